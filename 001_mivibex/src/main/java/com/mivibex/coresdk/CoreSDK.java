@@ -518,7 +518,7 @@ public class CoreSDK {
 			int token) {
 		// Frames are dropped when no preview callback is set.
 		if (mPCB != null) {
-			mPCB.onPreviewFrame2(lpVideoFrame, iWidth, iHeight, token);
+			mPCB.onPreviewFrame2(lpVideoFrame, iWidth, iHeight, null);
 		}
 	}
 

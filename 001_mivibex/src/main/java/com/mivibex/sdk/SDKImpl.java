@@ -20,7 +20,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
-import com.mivibex.adapter.BVCU_AudioRecordParam;
+import com.mivibex.adapter.BVPU_AudioRecordParam;
 import com.mivibex.adapter.BVCU_CmdMsgContent;
 import com.mivibex.adapter.BVCU_CmdMsgInfo;
 import com.mivibex.adapter.BVCU_Command;
@@ -73,7 +73,7 @@ import com.mivibex.adapter.BVCU_Search_Request;
 import com.mivibex.adapter.BVCU_Search_Response;
 import com.mivibex.adapter.BVCU_SessionInfo;
 import com.mivibex.adapter.BVCU_SessionParam;
-import com.mivibex.adapter.BVCU_StorageParam;
+import com.mivibex.adapter.BVPU_StorageParam;
 import com.mivibex.adapter.BVCU_UCFG_Kickout;
 import com.mivibex.adapter.BVCU_UCFG_User;
 import com.mivibex.adapter.BVCU_UCFG_UserGroup;
@@ -1267,10 +1267,10 @@ class SDKImpl implements ISDK, IAuth, JNIMessageEvent, CoreSDK.FileTransfer2Call
      * I_TOKEN.
      */
     @Override
-    public int openDialogAudioRecord(int hDialog, BVCU_AudioRecordParam param) {
+    public int openDialogAudioRecord(int hDialog, BVPU_AudioRecordParam param) {
         // 配置json对象
         Gson gson = new Gson();
-        String jsonParam = gson.toJson(param, BVCU_AudioRecordParam.class);
+        String jsonParam = gson.toJson(param, BVPU_AudioRecordParam.class);
 
         JNIMessage message = new JNIMessage();
         message.addStrParam(JNIMessage.Key.JNIMESSAGE_KEY_S_ID.getName(), "prot.sm.dialog.audiorecord");
@@ -1286,7 +1286,7 @@ class SDKImpl implements ISDK, IAuth, JNIMessageEvent, CoreSDK.FileTransfer2Call
     public void closeDialogAudioRecord(int hDialog) {
         // Closing is sent as an audiorecord message with a default-constructed parameter on the
         // same dialog handle.
-        BVCU_AudioRecordParam param = new BVCU_AudioRecordParam();
+        BVPU_AudioRecordParam param = new BVPU_AudioRecordParam();
         this.openDialogAudioRecord(hDialog, param);
     }
 
@@ -1444,12 +1444,12 @@ class SDKImpl implements ISDK, IAuth, JNIMessageEvent, CoreSDK.FileTransfer2Call
     }
 
     @Override
-    public void openDialogRecord(int hDialog, BVCU_StorageParam param) {
+    public void openDialogRecord(int hDialog, BVPU_StorageParam param) {
         String gParam = null;
         // A null param posts a null S_RESULT, and closeDialogRecord relies on that.
         if (null != param) {
             Gson gson = new Gson();
-            gParam = gson.toJson(param, BVCU_StorageParam.class);
+            gParam = gson.toJson(param, BVPU_StorageParam.class);
         }
         JNIMessage message = new JNIMessage();
         message.addStrParam(JNIMessage.Key.JNIMESSAGE_KEY_S_ID.getName(), "storage.control");

@@ -1,0 +1,4 @@
+package com.mivibex.adapter;
+
+public class BVCU_Conf_Participator_AddResult {
+}

@@ -1,0 +1,4 @@
+package com.mivibex.adapter;
+
+public class BVCU_PUCFG_Snapshot {
+}

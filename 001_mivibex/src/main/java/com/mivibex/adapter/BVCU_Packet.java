@@ -1,0 +1,5 @@
+package com.mivibex.adapter;
+
+public class BVCU_Packet {
+	public Object	pData;
+}

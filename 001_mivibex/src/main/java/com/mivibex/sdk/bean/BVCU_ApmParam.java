@@ -1,0 +1,7 @@
+package com.mivibex.sdk.bean;
+
+/**
+ * Audio processing settings handed to the native core by configApm.
+ */
+public class BVCU_ApmParam {
+}
