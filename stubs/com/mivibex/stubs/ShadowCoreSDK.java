@@ -161,6 +161,23 @@ public class ShadowCoreSDK {
 	}
 
 	/**
+	 * Delivers an external-camera frame, as the native core does, through CoreSDK's
+	 * outputUVCStream.
+	 */
+	public static void outputUVCStream(byte[] frame, int width, int height) {
+		ReflectionHelpers.callInstanceMethod(pCore, "outputUVCStream",
+				ClassParameter.from(byte[].class, frame), ClassParameter.from(int.class, width),
+				ClassParameter.from(int.class, height), ClassParameter.from(int.class, 0));
+	}
+
+	/**
+	 * Asks for the native-thread work, as the native core does, through CoreSDK's OnJavaWork.
+	 */
+	public static void runJavaWork() {
+		ReflectionHelpers.callInstanceMethod(pCore, "OnJavaWork");
+	}
+
+	/**
 	 * The last message posted to the core under this ID, or null.
 	 */
 	public static synchronized JNIMessage lastPosted(String id) {

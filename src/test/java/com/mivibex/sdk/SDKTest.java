@@ -2,6 +2,7 @@ package com.mivibex.sdk;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -124,6 +125,9 @@ public class SDKTest {
 		assertEquals("JNIMessageTransport", ((Thread) e[2]).getName());
 
 		sdk.deinit();
+		((Thread) e[2]).join(5000);
+		assertFalse(((Thread) e[2]).isAlive());
+		ShadowCoreSDK.deliver(msg("prot.sm.unknown", 3, 0, 0, null, null));
 		sdk.init(ctx);
 		ShadowCoreSDK.deliver(msg("prot.sm.unknown", 2, 0, 0, null, null));
 		assertEquals(2, ((JNIMessage) rec.next("OnNotifyMessage")[1]).getIntParam(I_TOKEN, 0));
