@@ -83,9 +83,8 @@ public class DeviceTest {
 		assertEquals(640, p.getPreviewSize().width);
 		assertEquals(480, p.getPreviewSize().height);
 		assertEquals(ImageFormat.NV21, p.getPreviewFormat());
-		Camera.Size listed = p.getSupportedPreviewSizes().get(0);
-		holder.startPreview(listed.width, listed.height);
-		assertEquals(listed.width, camera.getParameters().getPreviewSize().width);
+		holder.startPreview(320, 240);
+		assertEquals(320, camera.getParameters().getPreviewSize().width);
 		holder.startPreview(640, 480);
 
 		final int[] size = new int[2];
