@@ -42,6 +42,8 @@ public class ShadowCoreSDK {
 	private static final String I_RESULT = JNIMessage.Key.JNIMESSAGE_KEY_I_RESULT.getName();
 	private static final String S_RESULT = JNIMessage.Key.JNIMESSAGE_KEY_S_RESULT.getName();
 	private static final String S_FUNCTION = JNIMessage.Key.JNIMESSAGE_KEY_S_FUNCTION.getName();
+	private static final String PROT_SESSION_EVENT = "prot.sm.session.event";
+	private static final String PROT_DIALOG_EVENT = "prot.sm.dialog.event";
 
 	private static CoreSDK pCore = null;
 	private static final Gson gson = new Gson();
@@ -183,9 +185,6 @@ public class ShadowCoreSDK {
 	public static synchronized JNIMessage lastPosted(String id) {
 		return mPosted.get(id);
 	}
-
-	private static final String PROT_SESSION_EVENT = "prot.sm.session.event";
-	private static final String PROT_DIALOG_EVENT = "prot.sm.dialog.event";
 
 	private static JNIMessage event(String id, int token, int method, String payload) {
 		JNIMessage event = new JNIMessage();
