@@ -52,7 +52,6 @@ public class ShadowCoreSDK {
 	private static final Map<Integer, Object> mDialogs = new HashMap<Integer, Object>();
 	private static final Map<Integer, Object> mTransfers = new LinkedHashMap<Integer, Object>();
 	private static int iSession = 0;
-	private static int iLastSession = 0;
 	private static String szSessionParam = null;
 	private static int iNextHandle = 0;
 
@@ -70,12 +69,12 @@ public class ShadowCoreSDK {
 		mPosted.put(id, message);
 		int token = message.getIntParam(I_TOKEN, 0);
 		if (JNIMessage.Method.JNIMESSAGE_METHOD_LOGIN.getName().equals(id)) {
-			iLastSession = ++iSession;
+			iSession++;
 			szSessionParam = gson.toJson(message.getObj());
-			message.addIntParam(I_TOKEN, iLastSession);
-			deliver(event(PROT_SESSION_EVENT, iLastSession, EVENT_OPEN, szSessionParam));
+			message.addIntParam(I_TOKEN, iSession);
+			deliver(event(PROT_SESSION_EVENT, iSession, EVENT_OPEN, szSessionParam));
 		} else if (JNIMessage.Method.JNIMESSAGE_METHOD_LOGOUT.getName().equals(id)) {
-			deliver(event(PROT_SESSION_EVENT, iLastSession, EVENT_CLOSE, szSessionParam));
+			deliver(event(PROT_SESSION_EVENT, iSession, EVENT_CLOSE, szSessionParam));
 		} else if (JNIMessage.Method.JNIMESSAGE_METHOD_SENDCMD.getName().equals(id)) {
 			BVCU_Command cmd = (BVCU_Command) message.getObj();
 			int hCmd = ++iNextHandle;
