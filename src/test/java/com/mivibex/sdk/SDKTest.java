@@ -180,6 +180,13 @@ public class SDKTest {
 		assertEquals(2, ((BVCU_PUChannelInfo[]) rsp.stMsgContent.pData).length);
 		assertEquals(2, rsp.stMsgContent.iDataCount);
 
+		cmd.iSubMethod = 65542;
+		cmd.stMsgContent.pData = new BVCU_PUCFG_RadioNetwork[] {new BVCU_PUCFG_RadioNetwork(), new BVCU_PUCFG_RadioNetwork()};
+		sdk.sendCmd(cmd);
+		rsp = (BVCU_Command) rec.next("OnCmdEvent")[2];
+		assertEquals(2, ((BVCU_PUCFG_RadioNetwork[]) rsp.stMsgContent.pData).length);
+		assertEquals(2, rsp.stMsgContent.iDataCount);
+
 		cmd.iSubMethod = 140800;
 		BVCU_Conf_BaseInfo base = new BVCU_Conf_BaseInfo();
 		base.szID = "CONF_1";

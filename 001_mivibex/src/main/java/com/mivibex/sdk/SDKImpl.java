@@ -892,7 +892,7 @@ class SDKImpl implements ISDK, IAuth, JNIMessageEvent, CoreSDK.FileTransfer2Call
                                 radioArr[i] = gson.fromJson(array.get(i), BVCU_PUCFG_RadioNetwork.class);
                             }
                             pCommand.stMsgContent.pData = radioArr;
-                            pCommand.stMsgContent.iDataCount = 1;
+                            pCommand.stMsgContent.iDataCount = array.size();
                             break;
                         }
                         case 65544: {

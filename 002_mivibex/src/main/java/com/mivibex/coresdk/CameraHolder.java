@@ -207,7 +207,9 @@ public class CameraHolder implements Camera.AutoFocusCallback {
 			int previewWidth = v.getWidth();
 			int previewHeight = v.getHeight();
 			Camera.Parameters parameters = mCamera.getParameters();
-			parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+			if (isSupported(Camera.Parameters.FOCUS_MODE_AUTO, parameters.getSupportedFocusModes())) {
+				parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+			}
 			if (parameters.getMaxNumFocusAreas() > 0
 					&& isSupported(Camera.Parameters.FOCUS_MODE_AUTO, parameters.getSupportedFocusModes())) {
 				calculateTapArea(1.0f, x, y, previewWidth, previewHeight, mFocusArea.get(0).rect, activity);
