@@ -20,7 +20,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
-import com.mivibex.adapter.BVPU_AudioRecordParam;
 import com.mivibex.adapter.BVCU_CmdMsgContent;
 import com.mivibex.adapter.BVCU_CmdMsgInfo;
 import com.mivibex.adapter.BVCU_Command;
@@ -73,7 +72,7 @@ import com.mivibex.adapter.BVCU_Search_Request;
 import com.mivibex.adapter.BVCU_Search_Response;
 import com.mivibex.adapter.BVCU_SessionInfo;
 import com.mivibex.adapter.BVCU_SessionParam;
-import com.mivibex.adapter.BVPU_StorageParam;
+import com.mivibex.adapter.BVCU_SubMethod;
 import com.mivibex.adapter.BVCU_UCFG_Kickout;
 import com.mivibex.adapter.BVCU_UCFG_User;
 import com.mivibex.adapter.BVCU_UCFG_UserGroup;
@@ -82,7 +81,9 @@ import com.mivibex.adapter.BVCU_UCFG_UserInfo;
 import com.mivibex.adapter.BVCU_UCFG_User_CmpResult;
 import com.mivibex.adapter.BVCU_UCFG_User_Online;
 import com.mivibex.adapter.BVCU_UCFG_User_OnlineInfo;
+import com.mivibex.adapter.BVPU_AudioRecordParam;
 import com.mivibex.adapter.BVPU_MPUAndroidEntity;
+import com.mivibex.adapter.BVPU_StorageParam;
 import com.mivibex.adapter.BVPU_VideoControl_Encode;
 import com.mivibex.bean.JNIMessage;
 import com.mivibex.coresdk.CoreSDK;
@@ -123,8 +124,7 @@ class SDKImpl implements ISDK, IAuth, JNIMessageEvent, CoreSDK.FileTransfer2Call
         // The token is read back from the same message after posting. The call relies on native
         // writing I_TOKEN into it before PostMessageToNative returns, and it returns 0 when no
         // token was written.
-        int token = message.getIntParam(JNIMessage.Key.JNIMESSAGE_KEY_I_TOKEN.getName(), 0);
-        return token;
+        return message.getIntParam(JNIMessage.Key.JNIMESSAGE_KEY_I_TOKEN.getName(), 0);
     }
 
     @Override
@@ -144,9 +144,7 @@ class SDKImpl implements ISDK, IAuth, JNIMessageEvent, CoreSDK.FileTransfer2Call
         message.addStrParam(JNIMessage.Key.JNIMESSAGE_KEY_S_ID.getName(), JNIMessage.Method.JNIMESSAGE_METHOD_SENDCMD.getName());
         message.setObj(command);
         CoreSDK.PostMessageToNative(message);
-        int token = message.getIntParam(JNIMessage.Key.JNIMESSAGE_KEY_I_TOKEN.getName(), 0);
-
-        return token;
+        return message.getIntParam(JNIMessage.Key.JNIMESSAGE_KEY_I_TOKEN.getName(), 0);
     }
 
     @Override
@@ -155,8 +153,7 @@ class SDKImpl implements ISDK, IAuth, JNIMessageEvent, CoreSDK.FileTransfer2Call
         message.addStrParam(JNIMessage.Key.JNIMESSAGE_KEY_S_ID.getName(), JNIMessage.Method.JNIMESSAGE_METHOD_INVITE.getName());
         message.setObj(dialogInfo);
         CoreSDK.PostMessageToNative(message);
-        int token = message.getIntParam(JNIMessage.Key.JNIMESSAGE_KEY_I_TOKEN.getName(), 0);
-        return token;
+        return message.getIntParam(JNIMessage.Key.JNIMESSAGE_KEY_I_TOKEN.getName(), 0);
     }
 
     /**
@@ -208,8 +205,7 @@ class SDKImpl implements ISDK, IAuth, JNIMessageEvent, CoreSDK.FileTransfer2Call
         message.setObj(param);
         CoreSDK.PostMessageToNative(message);
         // -1, not 0, is returned when native writes no handle.
-        int handle = message.getIntParam(JNIMessage.Key.JNIMESSAGE_KEY_I_TOKEN.getName(), -1);
-        return handle;
+        return message.getIntParam(JNIMessage.Key.JNIMESSAGE_KEY_I_TOKEN.getName(), -1);
     }
 
     /**
@@ -226,8 +222,7 @@ class SDKImpl implements ISDK, IAuth, JNIMessageEvent, CoreSDK.FileTransfer2Call
         CoreSDK.PostMessageToNative(message);
         // The close result is read from the I_TOKEN key, not I_RESULT. It is -1 when native leaves
         // the key unset.
-        int result = message.getIntParam(JNIMessage.Key.JNIMESSAGE_KEY_I_TOKEN.getName(), -1);
-        return result;
+        return message.getIntParam(JNIMessage.Key.JNIMESSAGE_KEY_I_TOKEN.getName(), -1);
     }
 
     /**
@@ -270,7 +265,7 @@ class SDKImpl implements ISDK, IAuth, JNIMessageEvent, CoreSDK.FileTransfer2Call
             // Only submethod 1 carries raw bytes instead of JSON. No case in the switches below
             // matches 1, so this content survives to the callback. iDataCount is the byte length,
             // or 0 when there is no binary data.
-            if (subMethod == 1) {
+            if (subMethod == BVCU_SubMethod.BVCU_SUBMETHOD_CUSTOM) {
                 Log.d("callback", "BVCU_SUBMETHOD_CUSTOM");
                 pCommand.stMsgContent = new BVCU_CmdMsgContent();
                 byte[] binary = message.getBinaryData();
@@ -283,7 +278,6 @@ class SDKImpl implements ISDK, IAuth, JNIMessageEvent, CoreSDK.FileTransfer2Call
                 }
             }
             if (ID.equals(PROT_SM_CMD_CONTROL)) {
-                message.getIntParam(JNIMessage.Key.JNIMESSAGE_KEY_I_RESULT.getName(), -1);
                 String payloadStr = message.getStrParam(JNIMessage.Key.JNIMESSAGE_KEY_S_RESULT.getName());
                 String infoStr = message.getStrParam(JNIMessage.Key.JNIMESSAGE_KEY_S_FUNCTION.getName());
                 // I_TOKEN carries the event value handed to OnSessionCommand.
@@ -520,7 +514,6 @@ class SDKImpl implements ISDK, IAuth, JNIMessageEvent, CoreSDK.FileTransfer2Call
                 // OnSessionCommand fires for every control message, matched or not.
                 mEventCallback.OnSessionCommand(onEvent, pCommand);
             } else if (ID.equals(PROT_SM_CMD_NOTIFY)) {
-                message.getIntParam(JNIMessage.Key.JNIMESSAGE_KEY_I_RESULT.getName(), -1);
                 String payloadStr = message.getStrParam(JNIMessage.Key.JNIMESSAGE_KEY_S_RESULT.getName());
                 String infoStr = message.getStrParam(JNIMessage.Key.JNIMESSAGE_KEY_S_FUNCTION.getName());
 
@@ -739,7 +732,6 @@ class SDKImpl implements ISDK, IAuth, JNIMessageEvent, CoreSDK.FileTransfer2Call
                 mEventCallback.OnSessionCommand(onEvent, pCommand);
                 Log.d("callback", "callback notify end");
             } else if (ID.equals(PROT_SM_CMD_QUERY)) {
-                message.getIntParam(JNIMessage.Key.JNIMESSAGE_KEY_I_RESULT.getName(), -1);
                 String payloadStr = message.getStrParam(JNIMessage.Key.JNIMESSAGE_KEY_S_RESULT.getName());
                 String infoStr = message.getStrParam(JNIMessage.Key.JNIMESSAGE_KEY_S_FUNCTION.getName());
                 int onEvent = message.getIntParam(JNIMessage.Key.JNIMESSAGE_KEY_I_TOKEN.getName(), -1);
@@ -763,8 +755,8 @@ class SDKImpl implements ISDK, IAuth, JNIMessageEvent, CoreSDK.FileTransfer2Call
                     case 6144: {
                         Log.d("callback", "BVCU_SUBMETHOD_SEARCH_LIST");
                         pCommand.stMsgContent = new BVCU_CmdMsgContent();
-                        BVCU_Search_Request rqueset = gson.fromJson(payloadStr, BVCU_Search_Request.class);
-                        pCommand.stMsgContent.pData = rqueset;
+                        BVCU_Search_Request request = gson.fromJson(payloadStr, BVCU_Search_Request.class);
+                        pCommand.stMsgContent.pData = request;
                         pCommand.stMsgContent.iDataCount = 1;
                         break;
                     }
@@ -819,7 +811,7 @@ class SDKImpl implements ISDK, IAuth, JNIMessageEvent, CoreSDK.FileTransfer2Call
                 // A response with no payload skips decoding, except for submethod 1, whose data is
                 // binary. OnCmdEvent still fires, with an empty content object: iDataCount 0 and
                 // pData null.
-                if (payloadStr != null || 1 == subMethod) {
+                if (payloadStr != null || BVCU_SubMethod.BVCU_SUBMETHOD_CUSTOM == subMethod) {
                     switch (subMethod) {
                         case 16: {
                             Log.d("callback", "BVCU_SUBMETHOD_PU_LIST");
