@@ -142,8 +142,8 @@ public class ShadowCoreSDK {
 	}
 
 	@Implementation
-	protected static synchronized int SetSDKOptionInt(int postInfo, int textPostInt) {
-		mOptions.put(postInfo, textPostInt);
+	protected static synchronized int SetSDKOptionInt(int iOption, int iValue) {
+		mOptions.put(iOption, iValue);
 		return 0;
 	}
 

@@ -319,12 +319,12 @@ public class CoreSDK {
 	/**
 	 * 设置SDK整型选项
 	 * 
-	 * @param postInfo
+	 * @param iOption
 	 *            选项
-	 * @param textPostInt
+	 * @param iValue
 	 *            选项值
 	 */
-	public static native int SetSDKOptionInt(int postInfo, int textPostInt);
+	public static native int SetSDKOptionInt(int iOption, int iValue);
 
 	/**
 	 * 获取SDK整型选项

@@ -11,5 +11,5 @@ public interface PreviewCallback2 {
 	/**
 	 * Runs for every frame before the buffer is reused; copy data to keep it.
 	 */
-	public void onPreviewFrame2(byte[] data, int width, int height, android.hardware.Camera camera);
+	public void onPreviewFrame2(byte[] data, int width, int height, Camera camera);
 }

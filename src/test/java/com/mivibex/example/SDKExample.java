@@ -50,7 +50,7 @@ public class SDKExample {
 
 		System.out.println("login token " + sdk.login(new BVCU_SessionParam()));
 		BVCU_Command cmd = new BVCU_Command();
-		cmd.iSubMethod = 16; // BVCU_SUBMETHOD_PU_LIST
+		cmd.iSubMethod = BVCU_SubMethod.BVCU_SUBMETHOD_PU_LIST;
 		cmd.szSourceID = "UA_1";
 		cmd.szTargetID = "NRU_";
 		cmd.stMsgContent = new BVCU_CmdMsgContent();
