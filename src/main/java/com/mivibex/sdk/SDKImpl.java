@@ -387,11 +387,11 @@ class SDKImpl implements ISDK, IAuth, JNIMessageEvent, CoreSDK.FileTransfer2Call
                         pCommand.stMsgContent = new BVCU_CmdMsgContent();
                         // The payload is a JSON array. iDataCount equals the element count, and an
                         // empty array gives a zero-length array with count 0.
-                        BVCU_PUCFG_MiscHardware[] MiscHardware = new BVCU_PUCFG_MiscHardware[array.size()];
+                        BVCU_PUCFG_MiscHardware[] miscHardware = new BVCU_PUCFG_MiscHardware[array.size()];
                         for (int i = 0; i < array.size(); i++) {
-                            MiscHardware[i] = gson.fromJson(array.get(i), BVCU_PUCFG_MiscHardware.class);
+                            miscHardware[i] = gson.fromJson(array.get(i), BVCU_PUCFG_MiscHardware.class);
                         }
-                        pCommand.stMsgContent.pData = MiscHardware;
+                        pCommand.stMsgContent.pData = miscHardware;
                         pCommand.stMsgContent.iDataCount = array.size();
                         break;
                     }
@@ -604,7 +604,6 @@ class SDKImpl implements ISDK, IAuth, JNIMessageEvent, CoreSDK.FileTransfer2Call
                     case 140804:
                     case 140809: {
                         Log.d("callback", "BVCU_SUBMETHOD_CONF_PARTICIPATOR_ADD_OR_JOIN_NOTIFY");
-                        pCommand.stMsgContent = new BVCU_CmdMsgContent();
                         JsonParser parser = new JsonParser();
                         JsonArray array = parser.parse(payloadStr).getAsJsonArray();
                         pCommand.stMsgContent = new BVCU_CmdMsgContent();
